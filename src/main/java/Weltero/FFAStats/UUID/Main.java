@@ -1,0 +1,194 @@
+package Weltero.FFAStats.UUID;
+
+import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Main extends JavaPlugin implements Listener {
+
+
+
+    public void onEnable() {
+
+        final PluginManager pm = Bukkit.getServer().getPluginManager();
+
+        pm.registerEvents(this, this);
+
+        saveDefaultConfig();
+
+        Bukkit.getServer().getConsoleSender().sendMessage("§aFFA-Stats Plugin Enabled.");
+    }
+    public void onDisable() {
+        reloadConfig();
+        saveConfig();
+    }
+
+    public int getKills(Player P) {
+
+        int Beats = this.getConfig().getInt("Stats.Players." + P.getUniqueId() + ".Kills");
+       return Beats;
+    }
+    public int getPoints(Player P) {
+
+        int Points = this.getConfig().getInt("Stats.Players." + P.getUniqueId() + ".Points");
+        return Points;
+    }
+    public int getPointsEntity(Player t) {
+
+        int Points = this.getConfig().getInt("Stats.Players." + t.getUniqueId() + ".Points");
+        return Points;
+    }
+    public int PointsOffline(OfflinePlayer t) {
+
+        int Points = this.getConfig().getInt("Stats.Players." + t.getUniqueId() + ".Points");
+        return Points;
+    }
+    public int KillsOffline(OfflinePlayer t) {
+
+        int Kills = this.getConfig().getInt("Stats.Players." + t.getUniqueId() + ".Kills");
+        return Kills;
+    }
+    public int DeathOffline(OfflinePlayer t) {
+
+        int Deaths = this.getConfig().getInt("Stats.Players." + t.getUniqueId() + ".Deaths");
+        return Deaths;
+    }
+    public int getDeaths(Player P) {
+
+        int Deaths = this.getConfig().getInt("Stats.Players." + P.getUniqueId() + ".Deaths");
+        return Deaths;
+    }
+    public void addKills(Player P) {
+
+        this.getConfig().set("Stats.Players." + P.getUniqueId() + ".Kills", Double.valueOf(getKills(P) + 1));
+
+    }
+    public void addDeath(Player P) {
+
+        this.getConfig().set("Stats.Players." + P.getUniqueId() + ".Deaths", getDeaths(P) + 1);
+
+    }
+    public void addPoints100(Player P) {
+
+        this.getConfig().set("Stats.Players." + P.getUniqueId() + ".Points", getPoints(P) + 100);
+
+    }
+
+    // Moves points from the victim P to the killer t: 3% at 200 or more, otherwise 5.
+    public void addPoints2(Player P, Player t) {
+
+        int a = (int) (getPoints(P) * 0.03);
+        int newPoints = a;
+
+        if (getPoints(P) >= 200) {
+
+            this.getConfig().set("Stats.Players." + P.getUniqueId() + ".Points", getPoints(P) - a);
+
+            this.getConfig().set("Stats.Players." + t.getUniqueId() + ".Points", getPointsEntity(t) + newPoints);
+
+        }
+        else
+        if(getPoints(P) <= 199 && getPoints(P) != 5 && getPoints(P) > 5) {
+
+            this.getConfig().set("Stats.Players." + P.getUniqueId() + ".Points", getPoints(P) - 5);
+
+            this.getConfig().set("Stats.Players." + t.getUniqueId() + ".Points", getPointsEntity(t) + 5);
+
+        }
+        else
+        if(getPoints(P) <= 5) {
+
+            int zero = 0;
+
+            this.getConfig().set("Stats.Players." + P.getUniqueId() + ".Points", 0);
+            this.getConfig().set("Stats.Players." + t.getUniqueId() + ".Points", getPointsEntity(t) + 5);
+
+        }
+
+    }
+        public boolean onCommand (CommandSender sender, Command cmd, String label, String[] args){
+                if (!(sender instanceof Player)) {
+                    return true;
+                }
+                Player p = (Player)sender;
+            if ((cmd.getName().equalsIgnoreCase("Records") || cmd.getName().equalsIgnoreCase("Stats"))) {
+                if (args.length == 0) {
+
+                    p.sendMessage("§8§m------------§6FFA Stats§8§m------------");
+                    p.sendMessage("§aName§8: §e" + p.getName());
+                    p.sendMessage("§aPoints§8: §e" + getPoints(p));
+                    p.sendMessage("§aKills§8: §e" + getKills(p));
+                    p.sendMessage("§aDeaths§8: §e" + getDeaths(p));
+                    p.sendMessage("§8§m------------§6FFA Stats§8§m------------");
+
+                } else if (args.length == 1) {
+
+                    Player target = Bukkit.getPlayerExact(args[0]);
+
+                    Player playerloop = Bukkit.getPlayer(args[0]);
+
+                    if (target == null) {
+                        OfflinePlayer oflist = Bukkit.getOfflinePlayer(args[0]);
+
+                        p.sendMessage("§8§m------------§6FFA Stats§8§m------------");
+                        p.sendMessage("§aName§8: §e" + oflist.getName());
+                        p.sendMessage("§aPoints§8: §e" + PointsOffline(oflist));
+                        p.sendMessage("§aKills§8: §e" + KillsOffline(oflist));
+                        p.sendMessage("§aDeaths§8: §e" + DeathOffline(oflist));
+                        p.sendMessage("§8§m------------§6FFA Stats§8§m------------");
+
+                    } else {
+                        p.sendMessage("§8§m------------§6FFA Stats§8§m------------");
+                        p.sendMessage("§aName§8: §e" + target.getName());
+                        p.sendMessage("§aPoints§8: §e" + getPoints(target));
+                        p.sendMessage("§aKills§8: §e" + getKills(target));
+                        p.sendMessage("§aDeaths§8: §e" + getDeaths(target));
+                        p.sendMessage("§8§m------------§6FFA Stats§8§m------------");
+
+                    }
+
+                }
+
+            }
+        return true;
+    }
+
+    @EventHandler
+    public void onPlayerJoin(PlayerJoinEvent e) {
+        final Player p = e.getPlayer();
+
+        if(getPoints(p) == 0 || getPoints(p) <= 0) {
+
+            addPoints100(p);
+
+        }
+
+    }
+
+    @EventHandler
+    public void onPlayerDeath(PlayerDeathEvent e) {
+        Player p = e.getEntity();
+        Player k = e.getEntity().getKiller();
+
+        if (k != null) {
+            addKills(k);
+        }
+        addDeath(p);
+        if (k != null) {
+            addPoints2(p,k);
+        }
+
+        saveConfig();
+        saveDefaultConfig();
+        reloadConfig();
+
+    }
+}
