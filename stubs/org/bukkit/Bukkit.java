@@ -11,7 +11,5 @@ public final class Bukkit {
 
     public static Player getPlayerExact(String name) { return server.players.get(name); }
 
-    public static Player getPlayer(String name) { return getPlayerExact(name); }
-
     public static OfflinePlayer getOfflinePlayer(String name) { return new OfflinePlayer(name); }
 }

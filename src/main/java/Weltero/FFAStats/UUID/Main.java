@@ -33,38 +33,31 @@ public class Main extends JavaPlugin implements Listener {
 
     public int getKills(Player P) {
 
-        int Beats = this.getConfig().getInt("Stats.Players." + P.getUniqueId() + ".Kills");
-       return Beats;
+        return this.getConfig().getInt("Stats.Players." + P.getUniqueId() + ".Kills");
     }
     public int getPoints(Player P) {
 
-        int Points = this.getConfig().getInt("Stats.Players." + P.getUniqueId() + ".Points");
-        return Points;
+        return this.getConfig().getInt("Stats.Players." + P.getUniqueId() + ".Points");
     }
     public int getPointsEntity(Player t) {
 
-        int Points = this.getConfig().getInt("Stats.Players." + t.getUniqueId() + ".Points");
-        return Points;
+        return this.getConfig().getInt("Stats.Players." + t.getUniqueId() + ".Points");
     }
     public int PointsOffline(OfflinePlayer t) {
 
-        int Points = this.getConfig().getInt("Stats.Players." + t.getUniqueId() + ".Points");
-        return Points;
+        return this.getConfig().getInt("Stats.Players." + t.getUniqueId() + ".Points");
     }
     public int KillsOffline(OfflinePlayer t) {
 
-        int Kills = this.getConfig().getInt("Stats.Players." + t.getUniqueId() + ".Kills");
-        return Kills;
+        return this.getConfig().getInt("Stats.Players." + t.getUniqueId() + ".Kills");
     }
     public int DeathOffline(OfflinePlayer t) {
 
-        int Deaths = this.getConfig().getInt("Stats.Players." + t.getUniqueId() + ".Deaths");
-        return Deaths;
+        return this.getConfig().getInt("Stats.Players." + t.getUniqueId() + ".Deaths");
     }
     public int getDeaths(Player P) {
 
-        int Deaths = this.getConfig().getInt("Stats.Players." + P.getUniqueId() + ".Deaths");
-        return Deaths;
+        return this.getConfig().getInt("Stats.Players." + P.getUniqueId() + ".Deaths");
     }
     public void addKills(Player P) {
 
@@ -86,13 +79,12 @@ public class Main extends JavaPlugin implements Listener {
     public void addPoints2(Player P, Player t) {
 
         int a = (int) (getPoints(P) * 0.03);
-        int newPoints = a;
 
         if (getPoints(P) >= 200) {
 
             this.getConfig().set("Stats.Players." + P.getUniqueId() + ".Points", getPoints(P) - a);
 
-            this.getConfig().set("Stats.Players." + t.getUniqueId() + ".Points", getPointsEntity(t) + newPoints);
+            this.getConfig().set("Stats.Players." + t.getUniqueId() + ".Points", getPointsEntity(t) + a);
 
         }
         else
@@ -105,8 +97,6 @@ public class Main extends JavaPlugin implements Listener {
         }
         else
         if(getPoints(P) <= 5) {
-
-            int zero = 0;
 
             this.getConfig().set("Stats.Players." + P.getUniqueId() + ".Points", 0);
             this.getConfig().set("Stats.Players." + t.getUniqueId() + ".Points", getPointsEntity(t) + 5);
@@ -132,8 +122,6 @@ public class Main extends JavaPlugin implements Listener {
                 } else if (args.length == 1) {
 
                     Player target = Bukkit.getPlayerExact(args[0]);
-
-                    Player playerloop = Bukkit.getPlayer(args[0]);
 
                     if (target == null) {
                         OfflinePlayer oflist = Bukkit.getOfflinePlayer(args[0]);
