@@ -76,15 +76,15 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     // Moves points from the victim P to the killer t: 3% at 200 or more, otherwise 5.
-    public void addPoints2(Player P, Player t) {
+    public void movePoints(Player P, Player t) {
 
-        int a = (int) (getPoints(P) * 0.03);
+        int share = (int) (getPoints(P) * 0.03);
 
         if (getPoints(P) >= 200) {
 
-            this.getConfig().set("Stats.Players." + P.getUniqueId() + ".Points", getPoints(P) - a);
+            this.getConfig().set("Stats.Players." + P.getUniqueId() + ".Points", getPoints(P) - share);
 
-            this.getConfig().set("Stats.Players." + t.getUniqueId() + ".Points", getPointsEntity(t) + a);
+            this.getConfig().set("Stats.Players." + t.getUniqueId() + ".Points", getPointsEntity(t) + share);
 
         }
         else
@@ -124,13 +124,13 @@ public class Main extends JavaPlugin implements Listener {
                     Player target = Bukkit.getPlayerExact(args[0]);
 
                     if (target == null) {
-                        OfflinePlayer oflist = Bukkit.getOfflinePlayer(args[0]);
+                        OfflinePlayer offlineTarget = Bukkit.getOfflinePlayer(args[0]);
 
                         p.sendMessage("§8§m------------§6FFA Stats§8§m------------");
-                        p.sendMessage("§aName§8: §e" + oflist.getName());
-                        p.sendMessage("§aPoints§8: §e" + PointsOffline(oflist));
-                        p.sendMessage("§aKills§8: §e" + KillsOffline(oflist));
-                        p.sendMessage("§aDeaths§8: §e" + DeathOffline(oflist));
+                        p.sendMessage("§aName§8: §e" + offlineTarget.getName());
+                        p.sendMessage("§aPoints§8: §e" + PointsOffline(offlineTarget));
+                        p.sendMessage("§aKills§8: §e" + KillsOffline(offlineTarget));
+                        p.sendMessage("§aDeaths§8: §e" + DeathOffline(offlineTarget));
                         p.sendMessage("§8§m------------§6FFA Stats§8§m------------");
 
                     } else {
@@ -171,7 +171,7 @@ public class Main extends JavaPlugin implements Listener {
         }
         addDeath(p);
         if (k != null) {
-            addPoints2(p,k);
+            movePoints(p,k);
         }
 
         saveConfig();
